@@ -30,7 +30,7 @@ import org.springframework.util.StringUtils;
 
 /**
  * Industry categories form a tree through upIndustryId. Reads go through the "industry" cache, and
- * writes evict from it.
+ * writes evict all of it.
  */
 @Service
 public class IndustryServiceImpl implements IndustryService {
@@ -40,7 +40,7 @@ public class IndustryServiceImpl implements IndustryService {
 
     @Override
     @Transactional
-    @CacheEvict(value = "industry")
+    @CacheEvict(value = "industry", allEntries = true)
     public Industry saveIndustry(Industry Industry) {
         return industryRepository.save(Industry);
     }
@@ -128,7 +128,7 @@ public class IndustryServiceImpl implements IndustryService {
 
     @Override
     @Transactional
-    @CacheEvict(value = "industry")
+    @CacheEvict(value = "industry", allEntries = true)
     public void deleteIndustry(Long id) {
         // The existence check comes first, so an unknown id fails with a not-found error rather
         // than a child-count error.

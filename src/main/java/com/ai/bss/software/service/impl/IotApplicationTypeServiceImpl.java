@@ -16,6 +16,7 @@ import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
@@ -28,7 +29,7 @@ import org.springframework.util.StringUtils;
 
 /**
  * Application types are flat records. Listing and lookup by id go through the "iotApplicationType"
- * cache.
+ * cache, and a save evicts all of it.
  */
 @Service
 public class IotApplicationTypeServiceImpl implements IotApplicationTypeService {
@@ -38,6 +39,7 @@ public class IotApplicationTypeServiceImpl implements IotApplicationTypeService 
 
     @Override
     @Transactional
+    @CacheEvict(value = "iotApplicationType", allEntries = true)
     public IotApplicationType saveIotApplicationType(IotApplicationType iotApplicationType) {
         return iotApplicationTypeRepository.save(iotApplicationType);
     }
@@ -88,9 +90,9 @@ public class IotApplicationTypeServiceImpl implements IotApplicationTypeService 
     // 判断是否为整数
     private boolean isInteger(String str) {
          
-        // Allows an optional leading + or - followed by digits. For example, "-12" and "+7" match,
-        // but "12a" does not.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // Allows an optional leading + or - followed by at least one digit. For example, "-12" and
+        // "+7" match, but "12a" and "-" do not.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
          
         return pattern.matcher(str).matches();
          
