@@ -103,6 +103,7 @@ public class SoftwareControllerTest {
         type("C");
         call("findIotApplicationTypeForPage", "{\"pageNumber\":2,\"pageSize\":2,\"businessParams\":{}}")
                 .andExpect(jsonPath("$.total").value(3)).andExpect(jsonPath("$.data", hasSize(1)));
+        call("findIotApplicationTypeForPage", "{}").andExpect(jsonPath("$.total").value(3));
     }
 
     @Test
@@ -136,6 +137,7 @@ public class SoftwareControllerTest {
         industry("Auto parts", up);
         call("findIndustryForPage", "{\"businessParams\":{}}").andExpect(jsonPath("$.total").value(2))
                 .andExpect(jsonPath("$.data[?(@.name=='Auto parts')].upIndustryName", contains("Manufacturing")));
+        call("findIndustryForPage", "{}").andExpect(jsonPath("$.total").value(2));
     }
 
     @Test

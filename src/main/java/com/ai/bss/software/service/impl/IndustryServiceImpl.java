@@ -60,8 +60,8 @@ public class IndustryServiceImpl implements IndustryService {
                 List<Predicate> list = new ArrayList<Predicate>();
                 // Numeric text matches either the exact id or any name containing it. For example,
                 // "12" finds industryId 12 and also names containing "12". Other text matches
-                // names only.
-                if (!StringUtils.isEmpty(industryDto.getIdOrName())) {
+                // names only. Without businessParams there is no filter.
+                if (industryDto != null && !StringUtils.isEmpty(industryDto.getIdOrName())) {
                     if(CommonUtils.isInteger(industryDto.getIdOrName())){
                         list.add(criteriaBuilder.or(criteriaBuilder.equal(root.get("industryId"), Long.parseLong(industryDto.getIdOrName())), criteriaBuilder.like(root.get("name"), "%" + industryDto.getIdOrName() + "%")));
                     }else{

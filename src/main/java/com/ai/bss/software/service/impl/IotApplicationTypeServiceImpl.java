@@ -58,8 +58,8 @@ public class IotApplicationTypeServiceImpl implements IotApplicationTypeService 
             public Predicate toPredicate(Root<IotApplicationType> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
                 List<Predicate> list = new ArrayList<Predicate>();
                 // Numeric text matches either the exact id or any name containing it. Other text
-                // matches names only.
-                if (!StringUtils.isEmpty(iotApplicationTypeDto.getIdOrName())) {
+                // matches names only. Without businessParams there is no filter.
+                if (iotApplicationTypeDto != null && !StringUtils.isEmpty(iotApplicationTypeDto.getIdOrName())) {
                 	if(isInteger(iotApplicationTypeDto.getIdOrName())){
                 		list.add(criteriaBuilder.or(criteriaBuilder.equal(root.get("id"), Long.parseLong(iotApplicationTypeDto.getIdOrName())), criteriaBuilder.like(root.get("name"), "%" + iotApplicationTypeDto.getIdOrName() + "%")));
                     }else{
