@@ -73,8 +73,8 @@ public class SoftwareController {
     @RequestMapping(value = "/findIotApplicationTypeById", method = RequestMethod.POST)
     public ResponseResult findIotApplicationTypeById(@RequestBody IotApplicationType iotApplicationType) {
         IotApplicationType iotApplicationTypeResult = null;
-        // The id is passed on unchecked, so a null id reaches the service.
-        if(iotApplicationType!=null){
+        // Without a body or an id there is nothing to look up, so data stays null.
+        if(iotApplicationType!=null&&iotApplicationType.getId()!=null){
             iotApplicationTypeResult = iotApplicationTypeService.findIotApplicationType(iotApplicationType.getId());
         }
         return ResponseResult.sucess(iotApplicationTypeResult);
@@ -88,7 +88,10 @@ public class SoftwareController {
     @ResponseBody
     @RequestMapping(value = "/addIotApplicationType", method = RequestMethod.POST)
     public ResponseResult addIotApplicationType(@RequestBody(required = false) IotApplicationType iotApplicationType) {
-        // With required = false, a request without a body passes null to the service.
+        // With required = false, a request without a body gets an error response instead.
+        if(iotApplicationType==null){
+            return ResponseResult.error("参数不能为空");
+        }
         iotApplicationTypeService.saveIotApplicationType(iotApplicationType);
         return ResponseResult.sucess();
     }
@@ -149,7 +152,10 @@ public class SoftwareController {
     @ResponseBody
     @RequestMapping(value = "/saveIndustry", method = RequestMethod.POST)
     public ResponseResult addIndustry(@RequestBody(required = false) Industry industry) {
-    	// With required = false, a request without a body passes null to the service.
+    	// With required = false, a request without a body gets an error response instead.
+    	if(industry==null){
+    		return ResponseResult.error("参数不能为空");
+    	}
     	industryService.saveIndustry(industry);
         return ResponseResult.sucess();
     }
