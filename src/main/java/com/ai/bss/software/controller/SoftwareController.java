@@ -47,9 +47,9 @@ public class SoftwareController {
         PageInfo page = new PageInfo(pageNumber, pageSize);
         // The service writes the total match count into page as a side effect, so getTotalNumber
         // is only valid after this call.
-        List<IotApplicationType> terminalList = iotApplicationTypeService.findIotApplicationTypeForPage(requestParams.getBusinessParams(), page);
-        // The total is the count over all pages, while terminalList holds only the requested page.
-        return ResponseResult.sucess(page.getTotalNumber(), terminalList);
+        List<IotApplicationType> iotApplicationTypeList = iotApplicationTypeService.findIotApplicationTypeForPage(requestParams.getBusinessParams(), page);
+        // The total is the count over all pages, while iotApplicationTypeList holds only the requested page.
+        return ResponseResult.sucess(page.getTotalNumber(), iotApplicationTypeList);
     }
 
     

@@ -79,10 +79,10 @@ public class IndustryServiceImpl implements IndustryService {
         // Newest first, by createDate.
         Sort sort = new Sort(Sort.Direction.DESC, "createDate");
         Pageable pageable = new PageRequest(page.getPageNumber(), page.getPageSize(), sort);
-        Page<Industry> serviceisList = industryRepository.findAll(specification, pageable);
+        Page<Industry> industryPage = industryRepository.findAll(specification, pageable);
         // Total across all pages, not just the size of this page.
-        page.setTotalNumber(serviceisList.getTotalElements());
-        List<Industry> industries = serviceisList.getContent();
+        page.setTotalNumber(industryPage.getTotalElements());
+        List<Industry> industries = industryPage.getContent();
         List<IndustryDto> industryDtos = new ArrayList<IndustryDto>();
         Industry upIndustry = null;
         IndustryDto newIndustryDto = null;

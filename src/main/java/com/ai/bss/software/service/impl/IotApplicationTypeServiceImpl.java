@@ -75,10 +75,10 @@ public class IotApplicationTypeServiceImpl implements IotApplicationTypeService 
         // Newest first, by createDate.
         Sort sort = new Sort(Sort.Direction.DESC, "createDate");
         Pageable pageable = new PageRequest(page.getPageNumber(), page.getPageSize(), sort);
-        Page<IotApplicationType> serviceisList = iotApplicationTypeRepository.findAll(specification, pageable);
+        Page<IotApplicationType> iotApplicationTypePage = iotApplicationTypeRepository.findAll(specification, pageable);
         // Total across all pages. The controller reads it from page after this call returns.
-        page.setTotalNumber(serviceisList.getTotalElements());
-        return serviceisList.getContent();
+        page.setTotalNumber(iotApplicationTypePage.getTotalElements());
+        return iotApplicationTypePage.getContent();
     }
 
     @Override
