@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface IndustryService {
     
-    Industry saveIndustry(Industry Industry);
+    Industry saveIndustry(Industry industry);
 
     List<Industry> findIndustry();
     

@@ -41,8 +41,8 @@ public class IndustryServiceImpl implements IndustryService {
     @Override
     @Transactional
     @CacheEvict(value = "industry", allEntries = true)
-    public Industry saveIndustry(Industry Industry) {
-        return industryRepository.save(Industry);
+    public Industry saveIndustry(Industry industry) {
+        return industryRepository.save(industry);
     }
 
     @Override
