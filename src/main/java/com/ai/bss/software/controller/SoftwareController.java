@@ -132,12 +132,10 @@ public class SoftwareController {
     @ResponseBody
     @RequestMapping(value = "/findIndustryById", method = RequestMethod.POST)
     public ResponseResult findIndustryById(@RequestBody Industry industry) {
-        IndustryDto industryResult = null;
         // Both the body and its industryId must be present. Otherwise an error response is
         // returned and the service is not called.
         if(industry!=null&&industry.getIndustryId()!=null){
-        	industryResult = industryService.findIndustry(industry.getIndustryId());
-        	return ResponseResult.sucess(industryResult);
+        	return ResponseResult.sucess(industryService.findIndustry(industry.getIndustryId()));
         }else{
         	return ResponseResult.error("参数不能为空");
         }

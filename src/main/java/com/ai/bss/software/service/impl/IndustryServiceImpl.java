@@ -72,8 +72,7 @@ public class IndustryServiceImpl implements IndustryService {
                
                 // If no filter was added, and() over an empty array is always true, so every row
                 // is returned.
-                Predicate[] p = new Predicate[list.size()];
-                return criteriaBuilder.and(list.toArray(p));
+                return criteriaBuilder.and(list.toArray(new Predicate[list.size()]));
             }
         };
         // Newest first, by createDate.

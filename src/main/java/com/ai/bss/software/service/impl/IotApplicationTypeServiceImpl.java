@@ -68,8 +68,7 @@ public class IotApplicationTypeServiceImpl implements IotApplicationTypeService 
                    
                 }
                 // If no filter was added, and() over an empty array matches every row.
-                Predicate[] p = new Predicate[list.size()];
-                return criteriaBuilder.and(list.toArray(p));
+                return criteriaBuilder.and(list.toArray(new Predicate[list.size()]));
             }
         };
         // Newest first, by createDate.
